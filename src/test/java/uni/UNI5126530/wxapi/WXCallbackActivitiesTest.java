@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import uni.UNI5126530.BuildConfig;
 
 /** Plays WeChat's part: sends a response the way WeChat does and starts the activity it names. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,7 @@ public class WXCallbackActivitiesTest {
   private Activity deliver(BaseResp resp, String entryName) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     MMessageActV2.Args args = new MMessageActV2.Args();
-    args.targetPkgName = uni.UNI5126530.BuildConfig.APPLICATION_ID;
+    args.targetPkgName = BuildConfig.APPLICATION_ID;
     args.targetClassName = args.targetPkgName + ".wxapi." + entryName;
     args.bundle = new Bundle();
     resp.toBundle(args.bundle);
